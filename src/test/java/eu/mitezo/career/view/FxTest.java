@@ -93,7 +93,7 @@ abstract class FxTest {
 
     void select(String name) throws Exception {
         TreeView<?> tree = node("#professionFilteredTree");
-        act(() -> ((TreeView) tree).getSelectionModel().select(name == null ? null : treeItem(tree.getRoot(), name)));
+        act(() -> ((TreeView) tree).getSelectionModel().select(treeItem(tree.getRoot(), name)));
     }
 
     /** Whether a notification with this title shows over the window. */
