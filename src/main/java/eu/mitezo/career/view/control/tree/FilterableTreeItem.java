@@ -17,6 +17,8 @@ import javafx.scene.control.TreeItem;
  */
 public class FilterableTreeItem<T> extends TreeItem<T> {
     private final ObservableList<TreeItem<T>> internalChildren = FXCollections.observableArrayList();
+    // A field, not a local: bindContent holds it only weakly, so a local one is collected and the
+    // filter stops.
     private final FilteredList<TreeItem<T>> filteredChildren = new FilteredList<>(internalChildren);
     private final ObjectProperty<TreeItemPredicate<T>> predicate = new SimpleObjectProperty<>();
 
