@@ -82,7 +82,7 @@ public class CompetencesSoft2Controller {
                     .sum();
 
             System.out.println(ratingSum);
-            mainController.goToHardCompotencesStep(ratingSum);
+            mainController.goToHardCompetencesStep(ratingSum);
         }
     }
 

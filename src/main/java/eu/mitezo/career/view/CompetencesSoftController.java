@@ -117,7 +117,7 @@ public class CompetencesSoftController {
                     .mapToInt(q -> q.getRating())
                     .sum();
 
-            mainController.goToHardCompotencesStep(ratingSum);
+            mainController.goToHardCompetencesStep(ratingSum);
         }
     }
 

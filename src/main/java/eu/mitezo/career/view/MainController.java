@@ -90,7 +90,7 @@ public class MainController implements Initializable {
         softController.loadProfession(professionTreeNode);
     }
 
-    public void goToHardCompotencesStep(Integer ratingSum) throws Exception {
+    public void goToHardCompetencesStep(Integer ratingSum) throws Exception {
         // The soft total is stored before the hard step is shown.
         examResult.setSoftAnswersSum(ratingSum);
 
