@@ -13,7 +13,7 @@ public class Main extends Application {
     @Override
     public void start(Stage primaryStage) throws Exception {
         // The root view is loaded through SpringFxmlLoader, and the window opens at 1000 by 750.
-        Parent root = (Parent) SpringFxmlLoader.load(getClass().getResource("/view/main.fxml"));
+        Parent root = SpringFxmlLoader.load(getClass().getResource("/view/main.fxml"));
         primaryStage.setTitle("Doradca zawodowy");
         primaryStage.setScene(new Scene(root, 1000, 750));
         primaryStage.show();

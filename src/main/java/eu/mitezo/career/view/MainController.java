@@ -61,7 +61,7 @@ public class MainController implements Initializable {
      */
     public void goToProfessionChooserStep() {
         examResult = new ExamResult();
-        Parent root = (Parent) SpringFxmlLoader.load(getClass().getResource("/view/profession-chooser.fxml"));
+        Parent root = SpringFxmlLoader.load(getClass().getResource("/view/profession-chooser.fxml"));
         dockWizardStep(root);
     }
 
@@ -81,7 +81,7 @@ public class MainController implements Initializable {
         }
 
         // dock step 1
-        Parent root = (Parent) SpringFxmlLoader.load(getClass().getResource("/view/competences-soft2.fxml"));
+        Parent root = SpringFxmlLoader.load(getClass().getResource("/view/competences-soft2.fxml"));
         // The step is loaded and docked before loadProfession, which fills the container fields
         // that the FXML supplies.
         dockWizardStep(root);
@@ -95,7 +95,7 @@ public class MainController implements Initializable {
         examResult.setSoftAnswersSum(ratingSum);
 
         // dock step 2
-        Parent root = (Parent) SpringFxmlLoader.load(getClass().getResource("/view/competences-hard2.fxml"));
+        Parent root = SpringFxmlLoader.load(getClass().getResource("/view/competences-hard2.fxml"));
         dockWizardStep(root);
 
         // load questions
@@ -107,7 +107,7 @@ public class MainController implements Initializable {
         examResult.setHardScoredAnswers(hardScoredAnswers);
 
         // load step
-        Parent root = (Parent) SpringFxmlLoader.load(getClass().getResource("/view/result.fxml"));
+        Parent root = SpringFxmlLoader.load(getClass().getResource("/view/result.fxml"));
         dockWizardStep(root);
         resultController.loadResult(examResult);
     }
