@@ -4,6 +4,7 @@ import eu.mitezo.career.view.model.SoftCompetencesRow;
 
 import javafx.scene.control.ListCell;
 import javafx.scene.layout.Priority;
+import javafx.scene.layout.Region;
 import javafx.scene.layout.VBox;
 import javafx.scene.text.Text;
 import javafx.scene.text.TextFlow;
@@ -24,8 +25,8 @@ public class DescRatingCell extends ListCell<SoftCompetencesRow> {
             Text t = new Text();
             t.setText(item.getQuestion());
             TextFlow tf = new TextFlow(t);
-            // -1 equals USE_COMPUTED_SIZE, so the flow takes the width of its wrapped text.
-            tf.setPrefWidth(-1);
+            // The flow takes the width of its wrapped text.
+            tf.setPrefWidth(Region.USE_COMPUTED_SIZE);
             VBox v = new VBox(10, tf);
             VBox.setVgrow(tf, Priority.ALWAYS);
             t.wrappingWidthProperty().bind(widthProperty().subtract(20)); // wrap text slightly narrower than the cell
