@@ -144,10 +144,10 @@ public class CompetencesSoftController {
         // Whatever width the answer column gives up goes to the question column. For example, 300
         // shrinking to 220 gives a delta of 80 to questions. If the answer column grows, the delta
         // is negative and the question column narrows by the same amount.
-        double actualAnswerWidth = answerCol.getWidth();
+        double answerWidthBefore = answerCol.getWidth();
         ((MyTableViewSkin) examTable.getSkin()).resizeColumnToFitContent(answerCol, 10);
-        double actualAnswerWidth2 = answerCol.getWidth();
-        double delta = actualAnswerWidth - actualAnswerWidth2;
+        double answerWidthAfter = answerCol.getWidth();
+        double delta = answerWidthBefore - answerWidthAfter;
         examTable.resizeColumn(questionCol, delta);
     }
 }
