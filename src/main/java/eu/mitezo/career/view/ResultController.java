@@ -32,7 +32,6 @@ public class ResultController {
     public void loadResult(ExamResult examResult) throws Exception {
         // The test is finished, so the interrupt control is hidden.
         mainController.interruptTest.setVisible(false);
-        examResult.getSelectedProfessionData().getCode();
 
         String softResultDesc = repository.getSoftResultDesc(examResult.getSoftAnswersSum());
         // normalizeSpace trims the text and collapses runs of whitespace and line breaks from the
